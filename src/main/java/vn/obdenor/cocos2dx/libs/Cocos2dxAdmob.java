@@ -195,31 +195,31 @@ public class Cocos2dxAdmob implements AdListener{
 	public static native void nativeInterstitialAdShow();
 
 	@Override
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad ad) {
 		// Reloads only the interstitial after it closes, so the next show finds one ready. Banner
 		// dismissals are ignored.
-		if (arg0 == interstitialAd){
-			arg0.loadAd(new AdRequest());
+		if (ad == interstitialAd){
+			ad.loadAd(new AdRequest());
 		}
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 		// Retries at once with a new request, for the banner and the interstitial alike.
-		arg0.loadAd(new AdRequest());
+		ad.loadAd(new AdRequest());
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 		
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 
 	}
 }

@@ -40,10 +40,10 @@ public class Doraemon extends Cocos2dxActivity{
         //Init Button
         Cocos2dxButton.getInstance().init(this, Cocos2dxGLSurfaceView.getInstance());
         //Init Ads
-        RelativeLayout mAdsLayout = Cocos2dxAdmob.getInstance().initAdmob(this, "YOUR_AD_UNIT_ID");
+        RelativeLayout adsLayout = Cocos2dxAdmob.getInstance().initAdmob(this, "YOUR_AD_UNIT_ID");
         // The ad layout is added last to the GL view's parent FrameLayout. It fills that parent
         // and draws over the game.
-        FrameLayout mFrameLayout = (FrameLayout) Cocos2dxGLSurfaceView.getInstance().getParent();
-        mFrameLayout.addView(mAdsLayout);
+        FrameLayout frameLayout = (FrameLayout) Cocos2dxGLSurfaceView.getInstance().getParent();
+        frameLayout.addView(adsLayout);
     }
 }
